@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.c.d.a_2;
-import b.c.d.e_2;
-import b.c.d.g_2;
-import b.e.a.g0.f_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.koushikdutta.async.future.FutureCallback;
 
 import com.pelrolor.motivatsioniecitaty.R;
 
@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
  * private file data.txt. On error it shows that cached copy, or the error view with a retry button
  * when nothing could be read.
  */
-public class DataLoadCallback implements f_2 {
+public class DataLoadCallback implements FutureCallback {
 
     public final RemoteListFragment fragment;
 
@@ -33,8 +33,8 @@ public class DataLoadCallback implements f_2 {
     }
 
     @Override
-    public void c(Exception e, Object o) {
-        e_2 result = (e_2) o;
+    public void onCompleted(Exception e, Object o) {
+        JsonObject result = (JsonObject) o;
         if (e != null) {
             // fall back to the copy saved after the last successful load
             String jsonString = "EMPTY";
@@ -60,15 +60,15 @@ public class DataLoadCallback implements f_2 {
             } catch (IOException ignored) {
             }
             if (!jsonString.equals("EMPTY")) {
-                g_2 parser = new g_2();
-                e_2 parsed = (e_2) parser.b(jsonString);
-                a_2 array = parsed.j("data").c();
+                JsonParser parser = new JsonParser();
+                JsonObject parsed = (JsonObject) parser.parse(jsonString);
+                JsonArray array = parsed.get("data").getAsJsonArray();
 
                 // Every element of the "data" array is read as a string URL.
                 String[] i = new String[array.size()];
 
                 for (int k = 0; k < array.size(); k++) {
-                    i[k] = array.j(k).e();
+                    i[k] = array.get(k).getAsString();
                 }
 
                 RemoteListFragment.showItems(fragment, i);
@@ -85,10 +85,10 @@ public class DataLoadCallback implements f_2 {
                     fragment.progressDialog.dismiss();
             }
         } else {
-            a_2 array = result.j("data").c();
+            JsonArray array = result.get("data").getAsJsonArray();
             String[] i = new String[array.size()];
             for (int k = 0; k < array.size(); k++) {
-                i[k] = array.j(k).e();
+                i[k] = array.get(k).getAsString();
             }
             // The list is shown before caching, so a failed write only loses the offline copy.
             RemoteListFragment.showItems(fragment, i);

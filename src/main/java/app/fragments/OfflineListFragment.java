@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ImageUrlHolder;
 import app.gallery.GalleryAdapter;
 
-import b.c.d.a_2;
-import b.c.d.e_2;
-import b.c.d.g_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.pelrolor.motivatsioniecitaty.R;
 
@@ -47,16 +47,16 @@ public class OfflineListFragment extends Fragment {
     }
 
     /**
-     * Reloads the list; exceptions are only printed so E is still set.
+     * Reloads the list; exceptions are only printed so the super call still runs.
      */
     @Override
-    public void H() {
+    public void onResume() {
         try {
             loadOfflineData();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        E = true;
+        super.onResume();
     }
 
     /**
@@ -91,16 +91,16 @@ public class OfflineListFragment extends Fragment {
         }
 
         if (!"EMPTY".equals(jsonString)) {
-            g_2 parser = new g_2();
+            JsonParser parser = new JsonParser();
             try {
-                e_2 parsed = parser.b(jsonString).d();
-                a_2 array = parsed.j("data").c();
+                JsonObject parsed = parser.parse(jsonString).getAsJsonObject();
+                JsonArray array = parsed.get("data").getAsJsonArray();
                 // Two passes with the same condition: the first counts to size the array, the
                 // second fills it. With 5 URLs of which 2 are flagged true, the array has length
                 // 2.
                 int size = 0;
                 for (int k = 0; k < array.size(); k++) {
-                    if (prefs.getBoolean(array.j(k).e(), false)) {
+                    if (prefs.getBoolean(array.get(k).getAsString(), false)) {
                         size++;
                     }
                 }
@@ -108,8 +108,8 @@ public class OfflineListFragment extends Fragment {
                 String[] i = new String[size];
                 int pos = 0;
                 for (int k = 0; k < array.size(); k++) {
-                    if (prefs.getBoolean(array.j(k).e(), false)) {
-                        i[pos] = array.j(k).e();
+                    if (prefs.getBoolean(array.get(k).getAsString(), false)) {
+                        i[pos] = array.get(k).getAsString();
                         pos++;
                     }
                 }
@@ -125,9 +125,9 @@ public class OfflineListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Needed before inflating below and before prefs is created.
-        context = k();
+        context = getContext();
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         final Display[] display = new Display[1];
 
         if (activity != null) {
@@ -167,8 +167,8 @@ public class OfflineListFragment extends Fragment {
     }
 
     @Override
-    public void Y(boolean isVisibleToUser) {
-        super.Y(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         Log.i("FRAGMENT_EVENTS", "Fragment 2 is " + (isVisibleToUser ? "visible." : "hidden"));
 

@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -21,8 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ImageUrlHolder;
 import app.gallery.GalleryAdapter;
 
-import b.e.b.f_2;
-import b.e.b.t;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.pelrolor.motivatsioniecitaty.R;
 
@@ -56,25 +56,25 @@ public class RemoteListFragment extends Fragment {
     }
 
     @Override
-    public void H() {
+    public void onResume() {
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
-        E = true;
+        super.onResume();
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        E = true;
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         // One-element array so the anonymous listener can replace the display reference.
         final Display[] display = new Display[1];
 
@@ -108,19 +108,19 @@ public class RemoteListFragment extends Fragment {
 
         // Assigned before any layout pass can run the listener, so loadData always finds a
         // context.
-        context = k();
+        context = getContext();
 
         return rootView;
     }
 
     @Override
-    public void Y(boolean isVisibleToUser) {
-        super.Y(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         Log.i("FRAGMENT_EVENTS", "Fragment 1 is " + (isVisibleToUser ? "visible." : "hidden"));
 
         if (isVisibleToUser && adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -136,7 +136,7 @@ public class RemoteListFragment extends Fragment {
             fragment.progressDialog.dismiss();
 
         fragment.progressDialog = new ProgressDialog(fragment.context);
-        fragment.progressDialog.setTitle(fragment.s(R.string.getting_data_from_the_server));
+        fragment.progressDialog.setTitle(fragment.getString(R.string.getting_data_from_the_server));
         fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Установили стиль вращающегося круга
         // The dialog cannot be cancelled by the user; only showItems or the error path in
         // DataLoadCallback closes it.
@@ -144,19 +144,17 @@ public class RemoteListFragment extends Fragment {
         fragment.progressDialog.show();
 
         File sdDir = new File(Environment.getExternalStorageDirectory()
-                .getPath() + "/" + fragment.s(R.string.app_name) + "/");
+                .getPath() + "/" + fragment.getString(R.string.app_name) + "/");
 
         if (!sdDir.exists()) sdDir.mkdirs();
 
-        b.e.b.z.c_2<b.e.b.z.a_2> loadBuilder = f_2.b(fragment.context);
-        String url = "https://quotes-data.example/" + fragment.s(R.string.server_side_name) + "/data.json";
-        t request = (t) loadBuilder;
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(fragment.context);
+        String url = fragment.getString(R.string.server_url) + fragment.getString(R.string.server_side_name) + "/data.json";
         // request method and target URL; absolute paths are turned into file URIs
-        request.d = "GET";
-        request.e = !TextUtils.isEmpty(url) && url.startsWith("/") ? new File(url).toURI().toString() : url;
-        request.h(fragment.progressDialog);
-        request.b();
-        ((b.e.b.z.a_2) request).a().h(new DataLoadCallback(fragment));
+        Builders.Any.B request = loadBuilder.load("GET", url);
+        request.progressDialog(fragment.progressDialog);
+        request.noCache();
+        request.asJsonObject().setCallback(new DataLoadCallback(fragment));
     }
 
     /**
@@ -186,11 +184,11 @@ public class RemoteListFragment extends Fragment {
         // API 17, so older versions check isFinishing instead.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if (fragment.g() != null && fragment.g().isDestroyed()) {
+                if (fragment.getActivity() != null && fragment.getActivity().isDestroyed()) {
                     return;
                 }
             } else {
-                if (fragment.g() != null && fragment.g().isFinishing()) {
+                if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
                     return;
                 }
             }

@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ImageUrlHolder;
 
-import b.f.a.e_2;
-import b.f.a.r;
-import b.f.a.u;
-import b.f.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.pelrolor.motivatsioniecitaty.R;
 
@@ -206,13 +206,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.image.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
         final ImageUrlHolder imageUrl = (ImageUrlHolder) items.get(position);
-        final u picasso = u.d();
-        y requestCreator = picasso.e(imageUrl.url);
-        requestCreator.b(r.OFFLINE);
-        requestCreator.b_4.a(placeholder, 0);
-        requestCreator.a(holder.image, new e_2() {
+        final Picasso picasso = Picasso.get();
+        RequestCreator requestCreator = picasso.load(imageUrl.url);
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+        requestCreator.resize(placeholder, 0);
+        requestCreator.into(holder.image, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 // Only a successful load sets this flag, which enables share and save.
                 downloaded[position] = true;
                 holder.image.setVisibility(View.VISIBLE);
@@ -220,19 +220,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            public void a(Exception e) {
-                y requestCreator = picasso.e(imageUrl.url);
-                requestCreator.b_4.a(placeholder, 0);
-                requestCreator.a(holder.image, new e_2() {
+            public void onError(Exception e) {
+                RequestCreator requestCreator = picasso.load(imageUrl.url);
+                requestCreator.resize(placeholder, 0);
+                requestCreator.into(holder.image, new Callback() {
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         downloaded[position] = true;
                         holder.image.setVisibility(View.VISIBLE);
                         holder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         // After the second attempt fails, the whole sequence starts over with no
                         // limit and no delay.
                         bindImage(position, holder);

@@ -20,11 +20,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.f.a.r;
-import b.f.a.u;
-import b.f.a.y;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.pelrolor.motivatsioniecitaty.R;
 
@@ -38,7 +39,7 @@ import java.io.OutputStream;
  * by page position and sized once here, so imageUrls must keep its length for the adapter's
  * lifetime.
  */
-public class ImagePagerAdapter extends a.w.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public String[] imageUrls;
     public boolean[] downloaded;
@@ -83,7 +84,7 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
         // Drops the destroyed page's view, so only currently instantiated pages keep a non-null
         // entry.
@@ -91,12 +92,12 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.length;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated without a parent because the pager attaches it below with addView.
         final View v = layoutInflater.inflate(R.layout.pager_layout, null);
@@ -112,7 +113,7 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned for a page is the page view itself, so identity comparison is
         // enough.
         return view == object;
@@ -123,15 +124,15 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
         // again.
         downloaded[position] = false;
 
-        u loadRequest = u.d();
-        y imageRequest = loadRequest.e(imageUrls[position]);
+        Picasso loadRequest = Picasso.get();
+        RequestCreator imageRequest = loadRequest.load(imageUrls[position]);
 
-        // The first attempt is made with r.OFFLINE. On failure, PageLoadCallback issues a fresh
+        // The first attempt is made with NetworkPolicy.OFFLINE. On failure, PageLoadCallback issues a fresh
         // request for the same URL without it.
-        imageRequest.b(r.OFFLINE);
-        imageRequest.b_4.a(timeout, 0);
+        imageRequest.networkPolicy(NetworkPolicy.OFFLINE);
+        imageRequest.resize(timeout, 0);
 
-        imageRequest.a(imageView, new PageLoadCallback(this, imageView, progressBar, position, loadRequest));
+        imageRequest.into(imageView, new PageLoadCallback(this, imageView, progressBar, position, loadRequest));
     }
 
     /**

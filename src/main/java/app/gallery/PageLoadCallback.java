@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.f.a.e_2;
-import b.f.a.u;
-import b.f.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * First-attempt load callback for one pager page. It holds the page's views and position so it can
  * update them when the request finishes.
  */
-public class PageLoadCallback implements e_2 {
+public class PageLoadCallback implements Callback {
 
     public final ImagePagerAdapter adapter;
     public final ImageView view;
     public final ProgressBar progressBar;
     public final int position;
-    public final u loader;
+    public final Picasso loader;
 
-    public PageLoadCallback(ImagePagerAdapter adapter, ImageView view, ProgressBar progressBar, int position, u loader) {
+    public PageLoadCallback(ImagePagerAdapter adapter, ImageView view, ProgressBar progressBar, int position, Picasso loader) {
         this.adapter = adapter;
         this.view = view;
         this.progressBar = progressBar;
@@ -29,16 +29,16 @@ public class PageLoadCallback implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         // On failure, retries once with a new request for the same URL and timeout, without the
         // OFFLINE setting used first.
-        y error = loader.e(adapter.imageUrls[position]);
-        error.b_4.a(adapter.timeout, 0);
-        error.a(view, new RetryLoadCallback(this));
+        RequestCreator error = loader.load(adapter.imageUrls[position]);
+        error.resize(adapter.timeout, 0);
+        error.into(view, new RetryLoadCallback(this));
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // Shows the image, hides the spinner and allows saveImage for this page.
         view.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);

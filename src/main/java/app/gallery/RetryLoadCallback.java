@@ -2,18 +2,18 @@ package app.gallery;
 
 import android.view.View;
 
-import b.f.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Second-attempt callback. Its failure calls loadImage again, which starts the whole two-step
  * cycle over, so a URL that never loads keeps retrying with no limit.
  */
-public class RetryLoadCallback implements e_2 {
+public class RetryLoadCallback implements Callback {
 
     public final PageLoadCallback parent;
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         parent.adapter.loadImage(parent.position, parent.view, parent.progressBar);
     }
 
@@ -22,7 +22,7 @@ public class RetryLoadCallback implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         parent.view.setVisibility(View.VISIBLE);
         parent.progressBar.setVisibility(View.GONE);
         parent.adapter.downloaded[parent.position] = true;

@@ -26,12 +26,11 @@ public class ExitClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         layout.removeAllViews();
         dialog.dismiss();
-        ViewGroup container = activity.contentContainer;
+        ViewGroup container = activity.adView;
         if (container != null) {
             container.setVisibility(View.VISIBLE);
         }
-        // Runs after the container check, so the activity finishes even when contentContainer is
-        // null.
+        // Runs after the container check, so the activity finishes even when adView is null.
         activity.finish();
     }
 }

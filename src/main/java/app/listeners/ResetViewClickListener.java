@@ -20,11 +20,11 @@ public class ResetViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // contentContainer may be null; then only the visibility step is skipped.
+        // adView may be null; then only the visibility step is skipped.
         dialog.dismiss();
         layout.removeAllViews();
-        MainActivity.onExitDialogCancelled(activity);
-        ViewGroup container = activity.contentContainer;
+        MainActivity.reloadNativeAd(activity);
+        ViewGroup container = activity.adView;
         if (container != null) {
             container.setVisibility(View.VISIBLE);
         }

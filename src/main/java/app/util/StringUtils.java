@@ -139,7 +139,7 @@ public class StringUtils {
     }
 
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.pelrolor.motivatsioniecitaty;
 
-import a.b.k.g_2;
-import a.b.k.h;
 import a.t.z;
 
 import android.annotation.SuppressLint;
@@ -26,8 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.DismissClickListener;
@@ -68,7 +69,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public b.c.b.b.a.h adView;
     public UnifiedNativeAdView nativeAdView;
     public d_2 adLoader;
@@ -432,30 +433,30 @@ public class MainActivity extends h {
         perms.a();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
         RemoteListFragment remoteListFragment = new RemoteListFragment();
         OfflineListFragment favoritesFragment = new OfflineListFragment();
 
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(m());
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), new Fragment[]{remoteListFragment, favoritesFragment});
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Keeps up to 4 pages on either side of the current one alive, so swiping does not
         // recreate those fragments.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(sectionsPagerAdapter);
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Every page change shows the interstitial if one is ready.
                 if(interstitialAd.a()) {
                         interstitialAd.f();
@@ -469,8 +470,8 @@ public class MainActivity extends h {
         // Any failure while setting the tab icons only prints a stack trace. The tabs stay usable
         // without icons.
         try {
-            tabLayout.g(0).a(R.drawable.tab_1_icon);
-            tabLayout.g(1).a(R.drawable.tab_2_icon);
+            tabLayout.getTabAt(0).setIcon(R.drawable.tab_1_icon);
+            tabLayout.getTabAt(1).setIcon(R.drawable.tab_2_icon);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -522,7 +523,7 @@ public class MainActivity extends h {
         if((prefs.getInt("number_of_enters", 0) > 6) && !prefs.getBoolean("rated", false) && !ratingShown) {
             // Reached from the seventh creation onward (a count above 6), unless "rated" is set.
             // It runs at most once per activity instance, because ratingShown is never reset.
-            g_2.a_2 ratingDialog = new g_2.a_2(this);
+            AlertDialog.Builder ratingDialog = new AlertDialog.Builder(this);
 
             //Add RatingBar to the alert dialog
             LinearLayout linear = new LinearLayout(this);
@@ -537,22 +538,20 @@ public class MainActivity extends h {
             ratingBar.setLayoutParams(linearParam);
             linear.addView(ratingBar);
 
-            ratingDialog.a_5.t = linear;
-            ratingDialog.a_5.s = 0;
-            ratingDialog.a_5.u = false;
+            ratingDialog.setView(linear);
 
             //Set title and message of the alert dialog
             String title = getString(R.string.rate_app);
-            ratingDialog.a_5.f = title;
+            ratingDialog.setTitle(title);
             String message = getString(R.string.rate_app_subtitle);
-            ratingDialog.a_5.h = message;
+            ratingDialog.setMessage(message);
             //Add positive and negative buttons to the alert dialog
-            ratingDialog.c(getString(R.string.rate_now), new RateAppClickListener(this));
+            ratingDialog.setPositiveButton(getString(R.string.rate_now), new RateAppClickListener(this));
 
-            ratingDialog.b(getString(R.string.later), new DismissClickListener(this));
+            ratingDialog.setNegativeButton(getString(R.string.later), new DismissClickListener(this));
 
             //Show the alert dialog
-            ratingDialog.a().show();
+            ratingDialog.create().show();
 
             ratingShown = true;
         }

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served by any registry here): they start nothing.
+// The settings service.
+package b.c.b.b.h.a;
+
+import android.os.RemoteException;
+
+import b.c.b.b.f.a_2;
+
+public class sm2 {
+    public void e1(db adapterCreator) throws RemoteException {
+    }
+
+    public void R0() throws RemoteException {
+    }
+
+    public void A7(String appId, a_2 listener) throws RemoteException {
+    }
+
+    public void G1(f_2 configuration) throws RemoteException {
+    }
+}
