@@ -1,0 +1,44 @@
+package com.pelrolor.motivatsioniecitaty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ActivityRandomTest extends AppTestBase {
+    @Test
+    public void pagesThroughTheCachedListAndSavesALoadedPage() throws Exception {
+        String[] urls = images("random1", "random2", "random3");
+        cache(urls);
+        MainActivity main = start();
+        shadowOf(main).clickMenuItem(R.id.random_activity);
+        ActivityRandom random = Robolectric.buildActivity(ActivityRandom.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        random.findViewById(R.id.save).performClick();
+        assertEquals(app.getString(R.string.repeat_after_download), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(3, random.adapter.getCount());
+        assertEquals(new HashSet<>(Arrays.asList(urls)), new HashSet<>(Arrays.asList(random.adapter.imageUrls)));
+        for (int i = 0; i < urls.length; i++) {
+            random.viewPager.setCurrentItem(i);
+            int page = i;
+            // loaded and laid out, as a page is before anyone can press save on it
+            waitFor(() -> random.adapter.downloaded[page] && random.adapter.imageViews[page].getWidth() > 0);
+        }
+        random.findViewById(R.id.save).performClick();
+        assertEquals("Изображение успешно сохранено в галерее.", ShadowToast.getTextOfLatestToast());
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            String name = saved.getString(saved.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+            assertTrue(name, name.contains(random.adapter.fileNameFromUrl(random.adapter.imageUrls[2])));
+        }
+    }
+}
