@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.gallery.SectionsPagerAdapter;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
@@ -82,6 +87,12 @@ public abstract class AppTestBase {
         try (OutputStream o = out) {
             o.write(text.getBytes("UTF-8"));
         }
+    }
+
+    /** The fragment that the main screen's pager shows at a position. */
+    static Fragment page(MainActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((SectionsPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     static MainActivity start() {

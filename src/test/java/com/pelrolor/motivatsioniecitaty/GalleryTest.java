@@ -17,12 +17,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.fragments.OfflineListFragment;
 import app.fragments.RemoteListFragment;
 import app.gallery.GalleryAdapter;
-import app.gallery.SectionsPagerAdapter;
 import app.listeners.ImageUrlHolder;
 
 import com.google.android.material.tabs.TabLayout;
@@ -138,8 +136,7 @@ public class GalleryTest extends AppTestBase {
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + ".prefs", 0);
         prefs.edit().putBoolean(urls[1], true).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewPager pager = controller.get().findViewById(R.id.view_pager);
-        OfflineListFragment tab = (OfflineListFragment) ((SectionsPagerAdapter) pager.getAdapter()).getItem(1);
+        OfflineListFragment tab = (OfflineListFragment) page(controller.get(), 1);
         RecyclerView list = list(tab.rootView);
         assertEquals(Arrays.asList(urls[1]), urls(list));
         assertEquals(View.GONE, tab.rootView.findViewById(R.id.empty_text).getVisibility());

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.fragments.RemoteListFragment;
-import app.gallery.SectionsPagerAdapter;
 import app.listeners.ImageUrlHolder;
 
 import java.io.InputStream;
@@ -21,8 +18,7 @@ import org.junit.Test;
 
 public class RemoteListTest extends AppTestBase {
     static RemoteListFragment tab(MainActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        return (RemoteListFragment) ((SectionsPagerAdapter) pager.getAdapter()).getItem(0);
+        return (RemoteListFragment) page(activity, 0);
     }
 
     /** Waits for the tab's rows and checks that they show each URL once. */
