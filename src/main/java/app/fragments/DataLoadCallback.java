@@ -59,11 +59,17 @@ public class DataLoadCallback implements FutureCallback {
                 }
             } catch (IOException ignored) {
             }
-            if (!jsonString.equals("EMPTY")) {
-                JsonParser parser = new JsonParser();
-                JsonObject parsed = (JsonObject) parser.parse(jsonString);
-                JsonArray array = parsed.get("data").getAsJsonArray();
-
+            // A truncated or malformed copy, or one without a data array, counts as none.
+            JsonArray array = null;
+            try {
+                if (!jsonString.equals("EMPTY")) {
+                    JsonParser parser = new JsonParser();
+                    JsonObject parsed = (JsonObject) parser.parse(jsonString);
+                    array = parsed.get("data").getAsJsonArray();
+                }
+            } catch (RuntimeException ignored) {
+            }
+            if (array != null) {
                 // Every element of the "data" array is read as a string URL.
                 String[] i = new String[array.size()];
 
