@@ -233,9 +233,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     @Override
                     public void onError(Exception e) {
-                        // After the second attempt fails, the whole sequence starts over with no
-                        // limit and no delay.
-                        bindImage(position, holder);
+                        // After the second attempt fails the spinner ends; the next bind (on
+                        // resume or when the tab shows again) tries once more.
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                 });
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.squareup.picasso.Callback;
 
 /**
- * Second-attempt callback. Its failure calls loadImage again, which starts the whole two-step
- * cycle over, so a URL that never loads keeps retrying with no limit.
+ * Second-attempt callback. Its failure ends the page's spinner; the page loads again when it is
+ * instantiated anew.
  */
 public class RetryLoadCallback implements Callback {
 
@@ -14,7 +14,7 @@ public class RetryLoadCallback implements Callback {
 
     @Override
     public void onError(Exception e) {
-        parent.adapter.loadImage(parent.position, parent.view, parent.progressBar);
+        parent.progressBar.setVisibility(View.GONE);
     }
 
     public RetryLoadCallback(PageLoadCallback parent) {

@@ -1,12 +1,15 @@
 package com.pelrolor.motivatsioniecitaty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -40,5 +43,16 @@ public class ActivityRandomTest extends AppTestBase {
             String name = saved.getString(saved.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
             assertTrue(name, name.contains(random.adapter.fileNameFromUrl(random.adapter.imageUrls[2])));
         }
+    }
+
+    @Test
+    public void aPageWhoseImageCannotLoadEndsItsSpinner() throws Exception {
+        String[] urls = images("gone2");
+        assertTrue(new File(folder(), "gone2.png").delete());
+        cache(urls);
+        ActivityRandom random = Robolectric.buildActivity(ActivityRandom.class).setup().get();
+        View page = (View) random.adapter.imageViews[0].getParent();
+        waitFor(() -> page.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertFalse(random.adapter.downloaded[0]);
     }
 }

@@ -113,6 +113,18 @@ public class GalleryTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aRowWhoseImageCannotLoadEndsItsSpinner() throws Exception {
+        String[] urls = images("gone1");
+        assertTrue(new File(folder(), "gone1.png").delete());
+        serveList(urls);
+        RemoteListFragment tab = RemoteListTest.tab(start());
+        waitFor(() -> tab.adapter != null);
+        GalleryAdapter.ImageViewHolder row = row(list(tab.rootView), 0);
+        waitFor(() -> row.progressBar.getVisibility() == View.GONE);
+        assertFalse(tab.adapter.downloaded[0]);
+    }
+
     static void assertJpeg(InputStream in) throws IOException {
         try (InputStream image = in) {
             byte[] head = image.readNBytes(2);
