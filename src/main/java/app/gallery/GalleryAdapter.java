@@ -145,6 +145,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             saveImageToGallery(GalleryAdapter.this, holder.image, position);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Не удалось сохранить файл. Разрешите приложению доступ к файлам!", Toast.LENGTH_SHORT).show();
                         }
                     } else Toast.makeText(context, context.getString(R.string.repeat_after_download), Toast.LENGTH_SHORT).show();
                 } else {
@@ -287,9 +288,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             fos = new FileOutputStream(image);
             shouldScan = true;
         }
-        // saved reflects only the result of compress. The stream is closed before the toast is
-        // shown.
-        boolean saved = captureViewBitmap(imageView).compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        // saved is false when MediaStore gave no stream, else the result of compress. The stream is
+        // closed before the toast is shown.
+        boolean saved = fos != null && captureViewBitmap(imageView).compress(Bitmap.CompressFormat.JPEG, 100, fos);
         if (fos != null) {
             fos.flush();
             fos.close();

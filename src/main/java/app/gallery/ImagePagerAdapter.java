@@ -193,8 +193,10 @@ public class ImagePagerAdapter extends PagerAdapter {
             usesScannerMediaMethod = true;
         }
 
-        // JPEG at quality 100. A false result selects the failure toast asking for file access.
-        boolean success = captureView(imageViews[position]).compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        // JPEG at quality 100. No stream, no capture or a false result selects the failure toast
+        // asking for file access.
+        Bitmap bitmap = captureView(imageViews[position]);
+        boolean success = fos != null && bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
         if (fos != null) {
             fos.flush();

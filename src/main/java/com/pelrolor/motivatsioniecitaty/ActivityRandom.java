@@ -3,6 +3,7 @@ package com.pelrolor.motivatsioniecitaty;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -45,6 +46,7 @@ public class ActivityRandom extends AppCompatActivity {
                     adapter.saveImage(viewPager.getCurrentItem());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityRandom.this, "Не удалось сохранить файл. Разрешите приложению доступ к файлам!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

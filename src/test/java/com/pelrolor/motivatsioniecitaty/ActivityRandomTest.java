@@ -36,10 +36,13 @@ public class ActivityRandomTest extends AppTestBase {
             // loaded and laid out, as a page is before anyone can press save on it
             waitFor(() -> random.adapter.downloaded[page] && random.adapter.imageViews[page].getWidth() > 0);
         }
+        // page 0 loaded, then the pager let its view go
+        random.adapter.saveImage(0);
+        assertEquals("Не удалось сохранить файл. Разрешите приложению доступ к файлам!", ShadowToast.getTextOfLatestToast());
         random.findViewById(R.id.save).performClick();
         assertEquals("Изображение успешно сохранено в галерее.", ShadowToast.getTextOfLatestToast());
         try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            assertTrue(saved.moveToFirst());
+            assertTrue(saved.moveToLast());
             String name = saved.getString(saved.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
             assertTrue(name, name.contains(random.adapter.fileNameFromUrl(random.adapter.imageUrls[2])));
         }

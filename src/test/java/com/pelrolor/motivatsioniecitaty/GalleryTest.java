@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -37,6 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 public class GalleryTest extends AppTestBase {
@@ -123,6 +126,22 @@ public class GalleryTest extends AppTestBase {
         GalleryAdapter.ImageViewHolder row = row(list(tab.rootView), 0);
         waitFor(() -> row.progressBar.getVisibility() == View.GONE);
         assertFalse(tab.adapter.downloaded[0]);
+    }
+
+    @Test
+    public void saveSaysItFailedWhenTheGalleryGivesNoPlaceForTheImage() throws Exception {
+        GalleryAdapter.ImageViewHolder row = startOn("refused1");
+        waitForImage((RecyclerView) row.itemView.getParent(), 0);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        row.saveButton.performClick();
+        assertEquals("Не удалось сохранить файл. Разрешите приложению доступ к файлам!", ShadowToast.getTextOfLatestToast());
     }
 
     static void assertJpeg(InputStream in) throws IOException {
