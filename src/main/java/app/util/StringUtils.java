@@ -9,10 +9,11 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.b.f.a_2;
 import b.c.b.b.h.a.k42;
 import b.c.b.b.h.a.mm1;
 import b.c.b.b.h.a.tj1;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.LinkedHashMap;
 
@@ -113,8 +114,8 @@ public class StringUtils {
     /**
      * Recycles p after reading one strong binder, so the caller must not touch p afterwards.
      */
-    public static a_2 readBinderInterface(Parcel p) {
-        a_2 s = a_2.a_3.B0(p.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel p) {
+        IObjectWrapper s = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
         p.recycle();
         return s;
     }

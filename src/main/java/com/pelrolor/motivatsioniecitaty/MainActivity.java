@@ -48,7 +48,6 @@ import b.c.b.b.a.l;
 import b.c.b.b.a.m;
 import b.c.b.b.a.p;
 import b.c.b.b.a.u.j;
-import b.c.b.b.e.p.o;
 import b.c.b.b.h.a.a0;
 import b.c.b.b.h.a.am2;
 import b.c.b.b.h.a.bo2;
@@ -67,6 +66,8 @@ import b.c.b.b.h.a.w4;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.material.tabs.TabLayout;
 
 public class MainActivity extends AppCompatActivity {
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void loadNativeAd() {
             am2 nativeAd = null;
-            o.i(this, "context cannot be null");
+            Preconditions.checkNotNull(this, "context cannot be null");
             el2 clientFactory = pl2.j.b_4;
             db adapterCreator = new db();
             Context context = this;
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
                     settingManager.c.R0();
                     sm2 settingInterface = settingManager.c;
                     bo2 initListener = new bo2(settingManager, this);
-                    settingInterface.A7(null, new b.c.b.b.f.b_2<>(initListener));
+                    settingInterface.A7(null, ObjectWrapper.wrap(initListener));
                     // The request configuration is pushed only when at least one of its two values
                     // differs from -1.
                     if (settingManager.g.a != -1 || settingManager.g.b != -1) {

@@ -4,7 +4,7 @@ package b.c.b.b.h.a;
 
 import android.os.RemoteException;
 
-import b.c.b.b.f.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class sm2 {
     public void e1(db adapterCreator) throws RemoteException {
@@ -13,7 +13,7 @@ public class sm2 {
     public void R0() throws RemoteException {
     }
 
-    public void A7(String appId, a_2 listener) throws RemoteException {
+    public void A7(String appId, IObjectWrapper listener) throws RemoteException {
     }
 
     public void G1(f_2 configuration) throws RemoteException {
