@@ -40,14 +40,6 @@ import app.fragments.OfflineListFragment;
 import app.fragments.RemoteListFragment;
 import app.gallery.SectionsPagerAdapter;
 
-import b.c.b.b.a.c_2;
-import b.c.b.b.a.d_2;
-import b.c.b.b.a.e_2;
-import b.c.b.b.a.f_2;
-import b.c.b.b.a.l;
-import b.c.b.b.a.m;
-import b.c.b.b.a.p;
-import b.c.b.b.a.u.j;
 import b.c.b.b.h.a.a0;
 import b.c.b.b.h.a.am2;
 import b.c.b.b.h.a.bo2;
@@ -64,19 +56,28 @@ import b.c.b.b.h.a.ua;
 import b.c.b.b.h.a.v2;
 import b.c.b.b.h.a.w4;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.material.tabs.TabLayout;
 
 public class MainActivity extends AppCompatActivity {
-    public b.c.b.b.a.h adView;
+    public AdView adView;
     public UnifiedNativeAdView nativeAdView;
-    public d_2 adLoader;
+    public AdLoader adLoader;
     public boolean resumed = false;
-    public l interstitialAd;
-    public e_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
     public int refreshDelay = 60000;
     public Handler handler = new Handler();
     public Runnable refreshRunnable;
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public final void buildAdRequest() {
-        adRequest = new e_2.a_2().a();
+        adRequest = new AdRequest.Builder().build();
     }
 
     public final void loadBanner() {
@@ -102,13 +103,13 @@ public class MainActivity extends AppCompatActivity {
             // true afterward.
             int adWidth = (int) (adWidthPixels / density);
 
-            this.adView.setAdSize(f_2.a(this, adWidth));
+            this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
             adSizeSet = true;
         }
         // Only the very first banner request goes out immediately. Every later call, including
         // retries from the banner listener, waits 5000 ms on the main looper.
         if(firstBannerLoad) {
-            this.adView.a(adRequest);
+            this.adView.loadAd(adRequest);
             //we say that this is not first banner load
             firstBannerLoad = false;
         } else {
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                     // Do something after 5s = 5000ms
                 }
             }, 5000);
@@ -136,11 +137,11 @@ public class MainActivity extends AppCompatActivity {
             nativeAd = (am2) builderCall.b(activity, flag);
 
 
-            b.c.b.b.a.u.j.a_2 onUnifiedNativeAdLoadedListener = new j.a_2(){
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onUnifiedNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener(){
 
                 @Override
                 @SuppressLint("InflateParams")
-                public void a(b.c.b.b.a.u.j unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Inflated with no parent because the view is attached later to the exit
                     // dialog's adFrame. Every successful load replaces nativeAdView.
                     nativeAdView = (UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -184,9 +185,9 @@ public class MainActivity extends AppCompatActivity {
                     // keep their space.
                     mediaView.setVisibility(View.GONE);
                     mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-                    if (unifiedNativeAd.b() != null) {
+                    if (unifiedNativeAd.getMediaContent() != null) {
                         mediaView.setVisibility(View.VISIBLE);
-                        mediaView.setMediaContent(unifiedNativeAd.b());
+                        mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
                         adView.setMediaView(mediaView);
                     }
                     v2 icon = ((b.c.b.b.h.a.w4)unifiedNativeAd).c;
@@ -199,34 +200,34 @@ public class MainActivity extends AppCompatActivity {
                         adView.setIconView(iconView);
                     }
                     TextView priceView = (TextView)adView.findViewById(R.id.ad_price);
-                    if (unifiedNativeAd.c() == null) {
+                    if (unifiedNativeAd.getPrice() == null) {
                         priceView.setVisibility(View.INVISIBLE);
                     } else {
-                        priceView.setText(unifiedNativeAd.c());
+                        priceView.setText(unifiedNativeAd.getPrice());
                         priceView.setVisibility(View.VISIBLE);
                         adView.setPriceView(priceView);
                     }
                     TextView storeView = (TextView)adView.findViewById(R.id.ad_store);
-                    if (unifiedNativeAd.e() == null) {
+                    if (unifiedNativeAd.getStore() == null) {
                         storeView.setVisibility(View.INVISIBLE);
                     } else {
-                        storeView.setText(unifiedNativeAd.e());
+                        storeView.setText(unifiedNativeAd.getStore());
                         storeView.setVisibility(View.VISIBLE);
                         adView.setStoreView(storeView);
                     }
                     RatingBar ratingBarView = (RatingBar)adView.findViewById(R.id.ad_stars);
-                    if (unifiedNativeAd.d() == null) {
+                    if (unifiedNativeAd.getStarRating() == null) {
                         ratingBarView.setVisibility(View.INVISIBLE);
                     } else {
-                        ratingBarView.setRating(unifiedNativeAd.d().floatValue());
+                        ratingBarView.setRating(unifiedNativeAd.getStarRating().floatValue());
                         ratingBarView.setVisibility(View.VISIBLE);
                         adView.setStarRatingView(ratingBarView);
                     }
                     TextView advertiserView = (TextView)adView.findViewById(R.id.ad_advertiser);
-                    if (unifiedNativeAd.a() == null) {
+                    if (unifiedNativeAd.getAdvertiser() == null) {
                         advertiserView.setVisibility(View.INVISIBLE);
                     } else {
-                        advertiserView.setText(unifiedNativeAd.a());
+                        advertiserView.setText(unifiedNativeAd.getAdvertiser());
                         advertiserView.setVisibility(View.VISIBLE);
                         adView.setAdvertiserView(advertiserView);
                     }
@@ -246,14 +247,14 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            c_2 adListener = new c_2() {
-                public void c(int errorCode) {
+            AdListener adListener = new AdListener() {
+                public void onAdFailedToLoad(int errorCode) {
                     StringBuilder sb = new StringBuilder("The previous native ad failed to load. Attempting to load another.\nLoading next: ");
-                    d_2 loader = MainActivity.this.adLoader;
+                    AdLoader loader = MainActivity.this.adLoader;
                     // Stays false if the loading check throws.
                     boolean loading = false;
                     try {
-                        loading = loader.b_4.z();
+                        loading = loader.client.z();
                     } catch (RemoteException e) {
                         z.C1("Failed to check if ad is loading.", e);
                     }
@@ -269,10 +270,10 @@ public class MainActivity extends AppCompatActivity {
                 z.C1("Failed to set AdListener.", e);
             }
 
-            d_2 loader = null;
+            AdLoader loader = null;
 
             try {
-                loader = new d_2(activity, nativeAd.O3());
+                loader = new AdLoader(activity, nativeAd.O3());
             } catch (RemoteException e) {
                 z.B1("Failed to build AdLoader.", e);
             }
@@ -283,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             adLoader = loader;
 
             buildAdRequest();
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
 }
 
     @Override
@@ -351,8 +352,8 @@ public class MainActivity extends AppCompatActivity {
                     settingInterface.A7(null, ObjectWrapper.wrap(initListener));
                     // The request configuration is pushed only when at least one of its two values
                     // differs from -1.
-                    if (settingManager.g.a != -1 || settingManager.g.b != -1) {
-                        p requestConfiguration = settingManager.g;
+                    if (settingManager.g.tagForChildDirectedTreatment != -1 || settingManager.g.tagForUnderAgeOfConsent != -1) {
+                        RequestConfiguration requestConfiguration = settingManager.g;
                         try {
                             settingManager.c.G1(new b.c.b.b.h.a.f_2(requestConfiguration));
                         } catch (RemoteException e) {
@@ -373,19 +374,19 @@ public class MainActivity extends AppCompatActivity {
         //Get reference to adPlace (layout)
         LinearLayout adPlace = (LinearLayout) findViewById(R.id.adPlace);
         //Create the banner with the current context
-        adView = new b.c.b.b.a.h(this);
+        adView = new AdView(this);
         //Set the banner ad unit id
         adView.setAdUnitId(getString(R.string.ADMob_BANNER_AD_ID));
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // The errorCode callback retries through loadBanner, which delays by 5000 ms after
                 // the first load.
                 MainActivity.this.reloadBanner(MainActivity.this);
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // The other callback builds a new request before loading the next banner.
                 MainActivity.this.rebuildAdRequest(MainActivity.this);
                 loadBanner();
@@ -403,26 +404,26 @@ public class MainActivity extends AppCompatActivity {
         loadNativeAd();
 
         //create and load interstitial ad
-        interstitialAd = new l(this);
-        interstitialAd.d(getString(R.string.ADMob_INTERSTITIAL_AD_ID));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ADMob_INTERSTITIAL_AD_ID));
         // adRequest is a single shared field. Each buildAdRequest call replaces it for every
         // banner, native and interstitial load that reads it afterwards.
         buildAdRequest();
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // On the errorCode callback the same request is reused at once, with no delay,
                 // unlike the banner's 5000 ms wait.
-                interstitialAd.b(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // The other callback gets a new request before loading the next interstitial.
                 MainActivity.rebuildAdRequest(MainActivity.this);
-                interstitialAd.b(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         });
 
@@ -459,8 +460,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Every page change shows the interstitial if one is ready.
-                if(interstitialAd.a()) {
-                        interstitialAd.f();
+                if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                 }
             }
         });
@@ -492,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         //Show interstitial if it's loaded
-        if(interstitialAd.a()) interstitialAd.f();
+        if(interstitialAd.isLoaded()) interstitialAd.show();
         resumed = true;
         //set Handler to show interstitial ad every refreshDelay amount of time
         refreshRunnable = new Runnable() {
@@ -500,8 +501,8 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 Log.e("MAIN_ACTIVITY", "Handler called function");
                 // resumed keeps the interstitial from showing while the activity is paused.
-                if(interstitialAd.a() && resumed) {
-                    interstitialAd.f();
+                if(interstitialAd.isLoaded() && resumed) {
+                    interstitialAd.show();
 
                     refreshDelay += 60000;
                 }

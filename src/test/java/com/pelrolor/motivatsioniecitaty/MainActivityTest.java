@@ -34,13 +34,13 @@ import app.fragments.OfflineListFragment;
 import app.fragments.RemoteListFragment;
 import app.gallery.SectionsPagerAdapter;
 
-import b.c.b.b.a.d_2;
-import b.c.b.b.a.f_2;
-import b.c.b.b.a.l;
-import b.c.b.b.a.m;
 import b.c.b.b.h.a.v2;
 import b.c.b.b.h.a.w4;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
@@ -89,10 +89,10 @@ public class MainActivityTest extends AppTestBase {
     public void bannerIsSizedOnceAndRetriedFiveSecondsAfterAFailure() {
         MainActivity activity = start();
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        f_2 size = activity.adView.adSize;
+        AdSize size = activity.adView.adSize;
         assertEquals((int) (metrics.widthPixels / metrics.density), size.width);
         assertEquals(1, activity.adView.requests);
-        activity.adView.listener.d(new m());
+        activity.adView.listener.onAdFailedToLoad(new LoadAdError());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4999));
         assertEquals(1, activity.adView.requests);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -104,7 +104,7 @@ public class MainActivityTest extends AppTestBase {
     public void interstitialShowsOnlyWhenLoaded() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        l ad = activity.interstitialAd;
+        InterstitialAd ad = activity.interstitialAd;
         assertEquals(1, ad.requests);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
@@ -127,7 +127,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(120000));
         assertEquals(4, ad.shows);
         assertEquals(60000, activity.refreshDelay);
-        ad.listener.d(new m());
+        ad.listener.onAdFailedToLoad(new LoadAdError());
         assertEquals(2, ad.requests);
     }
 
@@ -138,7 +138,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     static void deliver(MainActivity activity, w4 ad) {
-        activity.adLoader.b_4.loadedListener.a.a(ad);
+        activity.adLoader.client.loadedListener.a.onUnifiedNativeAdLoaded(ad);
     }
 
     static CharSequence text(View view, int id) {
@@ -187,7 +187,7 @@ public class MainActivityTest extends AppTestBase {
         LinearLayout adLayout = dialog.findViewById(R.id.adLayout);
         assertSame(first, adLayout.getChildAt(0));
         assertEquals(View.INVISIBLE, activity.adView.getVisibility());
-        d_2 loader = activity.adLoader;
+        AdLoader loader = activity.adLoader;
 
         dialog.findViewById(R.id.stay).performClick();
         assertFalse(dialog.isShowing());

@@ -4,7 +4,7 @@ package b.c.b.b.h.a;
 
 import android.content.Context;
 
-import b.c.b.b.a.p;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class co2 {
     public static co2 instance;
@@ -12,7 +12,7 @@ public class co2 {
     public boolean d;
     public boolean e;
     public sm2 c;
-    public p g = new p();
+    public RequestConfiguration g = new RequestConfiguration();
     public do2 h;
 
     public static synchronized co2 c() {

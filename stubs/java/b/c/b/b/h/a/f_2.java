@@ -2,12 +2,12 @@
 // A request configuration as a parcel.
 package b.c.b.b.h.a;
 
-import b.c.b.b.a.p;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class f_2 {
-    public final p a;
+    public final RequestConfiguration a;
 
-    public f_2(p a) {
+    public f_2(RequestConfiguration a) {
         this.a = a;
     }
 }

@@ -2,12 +2,12 @@
 // Carries the listener of a loaded native ad.
 package b.c.b.b.h.a;
 
-import b.c.b.b.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class g5 {
-    public final j.a_2 a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public g5(j.a_2 a) {
+    public g5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a) {
         this.a = a;
     }
 }

@@ -2,12 +2,12 @@
 // Carries an ad listener.
 package b.c.b.b.h.a;
 
-import b.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class lk2 {
-    public final c_2 a;
+    public final AdListener a;
 
-    public lk2(c_2 a) {
+    public lk2(AdListener a) {
         this.a = a;
     }
 }

@@ -6,9 +6,9 @@ package b.c.b.b.h.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import b.c.b.b.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class w4 extends j {
+public class w4 extends UnifiedNativeAd {
     public final w4 a_5 = this;
     public final v2 c;
     public final String headline;
@@ -45,27 +45,27 @@ public class w4 extends j {
     }
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable getMediaContent() {
         return media;
     }
 
     @Override
-    public String c() {
+    public String getPrice() {
         return price;
     }
 
     @Override
-    public Double d() {
+    public Double getStarRating() {
         return stars;
     }
 
     @Override
-    public String e() {
+    public String getStore() {
         return store;
     }
 }

@@ -1,37 +1,37 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry here): no network, no real ads.
-// The interstitial ad: it counts its requests and is never loaded unless a test sets loaded; f()
+// The interstitial ad: it counts its requests and is never loaded unless a test sets loaded; show()
 // shows (and so uses up) a loaded one.
-package b.c.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class l {
+public class InterstitialAd {
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
     public boolean loaded;
     public int requests;
     public int shows;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         requests++;
     }
 
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void f() {
+    public void show() {
         if (loaded) {
             loaded = false;
             shows++;

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry here): no network, no real ads.
 // A load error.
-package b.c.b.b.a;
+package com.google.android.gms.ads;
 
-public class m {
+public class LoadAdError {
 }

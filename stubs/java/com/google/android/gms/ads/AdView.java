@@ -1,22 +1,22 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry here): no network, no real ads.
 // The banner view: a plain empty view that counts its requests and fills no ad; only a test's own
 // call hands its listener an ad or a failure.
-package b.c.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class h extends FrameLayout {
-    public f_2 adSize;
+public class AdView extends FrameLayout {
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
     public int requests;
 
-    public h(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -24,11 +24,11 @@ public class h extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         requests++;
     }
 }
