@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
                     // Stays false if the loading check throws.
                     boolean loading = false;
                     try {
-                        loading = loader.client.z();
+                        loading = loader.b_4.z();
                     } catch (RemoteException e) {
                         z.C1("Failed to check if ad is loading.", e);
                     }
