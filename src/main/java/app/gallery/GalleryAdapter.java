@@ -46,16 +46,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public boolean deleteMode;
     public View rootView;
     public boolean[] downloaded;
-    public int placeholder;
+    public int imageWidth;
     public Context context;
     public List<Object> items;
     public SharedPreferences prefs;
 
-    public GalleryAdapter(Context context, List<Object> items, boolean deleteMode, int placeholder) {
+    public GalleryAdapter(Context context, List<Object> items, boolean deleteMode, int imageWidth) {
         this.items = items;
         this.context = context;
         this.deleteMode = deleteMode;
-        this.placeholder = placeholder;
+        this.imageWidth = imageWidth;
         // Sized once from items, so items must not grow after construction or the share and save
         // handlers go out of bounds.
         downloaded = new boolean[items.size()];
@@ -210,7 +210,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final Picasso picasso = Picasso.get();
         RequestCreator requestCreator = picasso.load(imageUrl.url);
         requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
-        requestCreator.resize(placeholder, 0);
+        requestCreator.resize(imageWidth, 0);
         requestCreator.into(holder.image, new Callback() {
             @Override
             public void onSuccess() {
@@ -223,7 +223,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onError(Exception e) {
                 RequestCreator requestCreator = picasso.load(imageUrl.url);
-                requestCreator.resize(placeholder, 0);
+                requestCreator.resize(imageWidth, 0);
                 requestCreator.into(holder.image, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -46,13 +46,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
     public SharedPreferences prefs;
 
-    public int timeout;
+    public int imageWidth;
     public ImageView[] imageViews;
 
-    public ImagePagerAdapter(Context c, String[] imageUrls, int timeout) {
+    public ImagePagerAdapter(Context c, String[] imageUrls, int imageWidth) {
         context = c;
         this.imageUrls = imageUrls;
-        this.timeout = timeout;
+        this.imageWidth = imageWidth;
         // A page's flag starts false and only the load callbacks set it true; saveImage refuses
         // pages still marked false.
         downloaded = new boolean[imageUrls.length];
@@ -130,7 +130,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // The first attempt is made with NetworkPolicy.OFFLINE. On failure, PageLoadCallback issues a fresh
         // request for the same URL without it.
         imageRequest.networkPolicy(NetworkPolicy.OFFLINE);
-        imageRequest.resize(timeout, 0);
+        imageRequest.resize(imageWidth, 0);
 
         imageRequest.into(imageView, new PageLoadCallback(this, imageView, progressBar, position, loadRequest));
     }

@@ -30,10 +30,10 @@ public class PageLoadCallback implements Callback {
 
     @Override
     public void onError(Exception e) {
-        // On failure, retries once with a new request for the same URL and timeout, without the
+        // On failure, retries once with a new request for the same URL and width, without the
         // OFFLINE setting used first.
         RequestCreator error = loader.load(adapter.imageUrls[position]);
-        error.resize(adapter.timeout, 0);
+        error.resize(adapter.imageWidth, 0);
         error.into(view, new RetryLoadCallback(this));
     }
 
