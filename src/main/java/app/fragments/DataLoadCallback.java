@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
  * private file data.txt. On error it shows that cached copy, or the error view with a retry button
  * when nothing could be read.
  */
-public class DataLoadCallback implements FutureCallback {
+public class DataLoadCallback implements FutureCallback<JsonObject> {
 
     public final RemoteListFragment fragment;
 
@@ -33,8 +33,7 @@ public class DataLoadCallback implements FutureCallback {
     }
 
     @Override
-    public void onCompleted(Exception e, Object o) {
-        JsonObject result = (JsonObject) o;
+    public void onCompleted(Exception e, JsonObject result) {
         if (e != null) {
             // fall back to the copy saved after the last successful load
             String jsonString = "EMPTY";
