@@ -124,15 +124,15 @@ public class ImagePagerAdapter extends PagerAdapter {
         // again.
         downloaded[position] = false;
 
-        Picasso loadRequest = Picasso.get();
-        RequestCreator imageRequest = loadRequest.load(imageUrls[position]);
+        Picasso picasso = Picasso.get();
+        RequestCreator imageRequest = picasso.load(imageUrls[position]);
 
         // The first attempt is made with NetworkPolicy.OFFLINE. On failure, PageLoadCallback issues a fresh
         // request for the same URL without it.
         imageRequest.networkPolicy(NetworkPolicy.OFFLINE);
         imageRequest.resize(imageWidth, 0);
 
-        imageRequest.into(imageView, new PageLoadCallback(this, imageView, progressBar, position, loadRequest));
+        imageRequest.into(imageView, new PageLoadCallback(this, imageView, progressBar, position, picasso));
     }
 
     /**

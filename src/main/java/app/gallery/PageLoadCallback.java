@@ -32,9 +32,9 @@ public class PageLoadCallback implements Callback {
     public void onError(Exception e) {
         // On failure, retries once with a new request for the same URL and width, without the
         // OFFLINE setting used first.
-        RequestCreator error = loader.load(adapter.imageUrls[position]);
-        error.resize(adapter.imageWidth, 0);
-        error.into(view, new RetryLoadCallback(this));
+        RequestCreator retryRequest = loader.load(adapter.imageUrls[position]);
+        retryRequest.resize(adapter.imageWidth, 0);
+        retryRequest.into(view, new RetryLoadCallback(this));
     }
 
     @Override
