@@ -138,7 +138,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     static void deliver(MainActivity activity, w4 ad) {
-        activity.adLoader.b_4.loadedListener.a.onUnifiedNativeAdLoaded(ad);
+        activity.adLoader.b_4.loadedListener.listener.onUnifiedNativeAdLoaded(ad);
     }
 
     static CharSequence text(View view, int id) {

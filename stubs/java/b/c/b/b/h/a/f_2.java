@@ -5,9 +5,9 @@ package b.c.b.b.h.a;
 import com.google.android.gms.ads.RequestConfiguration;
 
 public class f_2 {
-    public final RequestConfiguration a;
+    public final RequestConfiguration configuration;
 
-    public f_2(RequestConfiguration a) {
-        this.a = a;
+    public f_2(RequestConfiguration configuration) {
+        this.configuration = configuration;
     }
 }

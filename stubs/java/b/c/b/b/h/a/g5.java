@@ -5,9 +5,9 @@ package b.c.b.b.h.a;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class g5 {
-    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public g5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a) {
-        this.a = a;
+    public g5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+        this.listener = listener;
     }
 }

@@ -5,9 +5,9 @@ package b.c.b.b.h.a;
 import com.google.android.gms.ads.AdListener;
 
 public class lk2 {
-    public final AdListener a;
+    public final AdListener listener;
 
-    public lk2(AdListener a) {
-        this.a = a;
+    public lk2(AdListener listener) {
+        this.listener = listener;
     }
 }

@@ -3,9 +3,9 @@
 package b.c.b.b.h.a;
 
 public class p<T> {
-    public final T a;
+    public final T value;
 
-    public p(T a) {
-        this.a = a;
+    public p(T value) {
+        this.value = value;
     }
 }

@@ -9,7 +9,7 @@ public class pl2 {
 
     public static class Flags {
         public <T> T a(p<T> flag) {
-            return flag.a;
+            return flag.value;
         }
     }
 }

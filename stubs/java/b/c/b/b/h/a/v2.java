@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 public class v2 {
     public final Drawable b_4;
 
-    public v2(Drawable b_4) {
-        this.b_4 = b_4;
+    public v2(Drawable drawable) {
+        b_4 = drawable;
     }
 }
